@@ -1,0 +1,24 @@
+package app.prank.actions
+
+import admob.AdRequest
+import ads.InterstitialAdManager
+import ads.InterstitialLoadCallback
+import com.brarelia.voice_changer.R
+import com.brarelia.voice_changer.activities.TextToVoiceActivity
+import interstitial.InterstitialAd
+
+suspend fun TextToVoiceActivity.runInterstitialRetryCoroutine() {
+    InterstitialAdManager.showAd(this)
+    TextToVoiceActivity.convertTextToVoice(this)
+    // A fresh interstitial is loaded only when the manager holds none. The result goes to
+    // InterstitialLoadCallback.
+    if (InterstitialAdManager.ad == null) {
+        val adRequest = AdRequest.Builder().build()
+        InterstitialAd.load(
+            this,
+            getString(R.string.interstitial_id),
+            adRequest,
+            InterstitialLoadCallback()
+        )
+    }
+}
