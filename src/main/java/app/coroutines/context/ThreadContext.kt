@@ -24,14 +24,14 @@ internal fun restoreThreadContext(context: CoroutineContext, oldState: Any?) {
         while (i >= 0) {
             val k = oldState.elements[i]!!
             val old = oldState.values[i]
-            k.o(old)
+            k.restoreThreadContext(context, old)
             i--
         }
     } else {
         // single updated element
         @Suppress("UNCHECKED_CAST")
         val k = context.fold<ThreadContextElement<*>?>(null, FindThreadElementAccumulator) as ThreadContextElement<Any?>
-        k.o(oldState)
+        k.restoreThreadContext(context, oldState)
     }
 }
 

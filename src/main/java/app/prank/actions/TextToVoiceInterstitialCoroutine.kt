@@ -1,15 +1,15 @@
 package app.prank.actions
 
-import admob.AdRequest
+import com.google.android.gms.ads.AdRequest
 import ads.InterstitialAdManager
 import ads.InterstitialLoadCallback
 import com.brarelia.voice_changer.R
 import com.brarelia.voice_changer.activities.TextToVoiceActivity
-import interstitial.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAd
 
 suspend fun TextToVoiceActivity.runInterstitialCoroutine() {
     InterstitialAdManager.showAd(this)
-    TextToVoiceActivity.convertTextToVoice(this)
+    convert()
     // A new interstitial is requested only while the manager holds none. InterstitialLoadCallback
     // receives the load result.
     if (InterstitialAdManager.ad == null) {

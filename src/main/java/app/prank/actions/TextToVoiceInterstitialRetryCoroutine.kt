@@ -1,15 +1,15 @@
 package app.prank.actions
 
-import admob.AdRequest
+import com.google.android.gms.ads.AdRequest
 import ads.InterstitialAdManager
 import ads.InterstitialLoadCallback
 import com.brarelia.voice_changer.R
 import com.brarelia.voice_changer.activities.TextToVoiceActivity
-import interstitial.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAd
 
 suspend fun TextToVoiceActivity.runInterstitialRetryCoroutine() {
     InterstitialAdManager.showAd(this)
-    TextToVoiceActivity.convertTextToVoice(this)
+    convert()
     // A fresh interstitial is loaded only when the manager holds none. The result goes to
     // InterstitialLoadCallback.
     if (InterstitialAdManager.ad == null) {

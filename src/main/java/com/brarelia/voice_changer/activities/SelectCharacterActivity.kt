@@ -5,13 +5,13 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import app.prank.actions.BackButtonListener
-import base.AppCompatActivityBase
+import androidx.appcompat.app.AppCompatActivity
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.brarelia.voice_changer.R
 import databinding.ActivitySelectCharacterBinding
-import interstitial.InterstitialAdManager
-import interstitial.InterstitialLoadCallback
+import ads.InterstitialAdManager
+import ads.InterstitialLoadCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import listeners.OnCharacterSelectListener
@@ -21,7 +21,7 @@ import models.CharacterItem
  * Lists the characters, shows a banner, and shows an interstitial before opening
  * TextToVoiceActivity with the chosen position.
  */
-class SelectCharacterActivity : AppCompatActivityBase(), OnCharacterSelectListener {
+class SelectCharacterActivity : AppCompatActivity(), OnCharacterSelectListener {
     /**
      * The order of additions in onCreate fixes the position each character has in the adapter.
      */
@@ -43,7 +43,7 @@ class SelectCharacterActivity : AppCompatActivityBase(), OnCharacterSelectListen
 
 
         // Preload an interstitial if none is cached yet
-        if(InterstitialAdManager.loadedAd == null) {
+        if(InterstitialAdManager.ad == null) {
             val adRequest = AdRequest.Builder().build()
             InterstitialAd.load(this, getString(R.string.interstitial_id), adRequest, InterstitialLoadCallback())
         }
@@ -276,7 +276,7 @@ class SelectCharacterActivity : AppCompatActivityBase(), OnCharacterSelectListen
         // activity is destroyed.
         lifecycleScope.launch(Dispatchers.Main) {
 
-            InterstitialAdManager.showInterstitial(this@SelectCharacterActivity)
+            InterstitialAdManager.showAd(this@SelectCharacterActivity)
 
             // The position travels under the "Position" key, and the receiving screen must read
             // that exact key.

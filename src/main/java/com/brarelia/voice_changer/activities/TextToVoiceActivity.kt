@@ -1,6 +1,6 @@
 package com.brarelia.voice_changer.activities
 
-import adapters.CharactersAdapter
+import adapters.CharacterAdapter
 import ads.InterstitialAdManager
 import ads.InterstitialLoadCallback
 import android.os.Bundle
@@ -11,7 +11,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
-import callbacks.OnCharacterSelectListener
+import listeners.OnCharacterSelectListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.mig35.carousellayoutmanager.CarouselLayoutManager
@@ -34,7 +34,7 @@ class TextToVoiceActivity : AppCompatActivity(), TextToSpeech.OnInitListener, On
     lateinit var textToSpeech: TextToSpeech
     var selectedPosition = 0
     lateinit var voice: Voice
-    lateinit var charactersAdapterHorizontal: CharactersAdapter
+    lateinit var charactersAdapterHorizontal: CharacterAdapter
     var characters: ArrayList<CharacterItem> = ArrayList()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -42,7 +42,7 @@ class TextToVoiceActivity : AppCompatActivity(), TextToSpeech.OnInitListener, On
         setContentView(binding.root)
         // Starts an interstitial load only when InterstitialAdManager holds none, so reopening
         // this screen does not request another ad while one is held.
-        if (InterstitialAdManager.interstitialAd == null) {
+        if (InterstitialAdManager.ad == null) {
             InterstitialAd.load(
                 this,
                 getString(R.string.interstitial_id),
@@ -232,7 +232,7 @@ class TextToVoiceActivity : AppCompatActivity(), TextToSpeech.OnInitListener, On
         // must stay within the list built above.
         selectedPosition = intent.getIntExtra("Position", DEFAULT_POSITION)
         binding.waveFormVoice.setWaveform(createSampleData())
-        charactersAdapterHorizontal = CharactersAdapter(characters, this)
+        charactersAdapterHorizontal = CharacterAdapter(characters, this)
         val horizontalLayoutManager = CarouselLayoutManager()
         horizontalLayoutManager.setPostLayoutListener(CarouselZoomPostLayoutListener())
         binding.recyclerViewCharactersHorizontal.layoutManager = horizontalLayoutManager
@@ -331,7 +331,7 @@ class TextToVoiceActivity : AppCompatActivity(), TextToSpeech.OnInitListener, On
         // Runs on the main thread. The interstitial is shown first, then selectedPosition is
         // updated before convert(), so the speech uses the newly picked character.
         this.lifecycleScope.launch(Dispatchers.Main) {
-            InterstitialAdManager.show(this@TextToVoiceActivity)
+            InterstitialAdManager.showAd(this@TextToVoiceActivity)
             selectedPosition = position
             convert()
         }

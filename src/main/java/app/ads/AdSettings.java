@@ -1,0 +1,7 @@
+package app.ads;
+
+/**
+ * Settings an AdvertisingIdFetcher is made with.
+ */
+public final class AdSettings {
+}

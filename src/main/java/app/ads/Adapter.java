@@ -1,0 +1,7 @@
+package app.ads;
+
+/**
+ * What an AdapterRegistry hands out for a class.
+ */
+public interface Adapter {
+}

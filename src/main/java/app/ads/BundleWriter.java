@@ -1,0 +1,5 @@
+package app.ads;
+
+public interface BundleWriter {
+   void writeTo(Object target);
+}

@@ -1,0 +1,9 @@
+package app.ads;
+
+public interface SampleSource {
+   int getSampleCount();
+
+   boolean isFixedSize();
+
+   int readSample();
+}

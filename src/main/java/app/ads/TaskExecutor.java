@@ -1,0 +1,13 @@
+package app.ads;
+
+import java.util.concurrent.Executor;
+
+/**
+ * Runs each task at once on the calling thread.
+ */
+public final class TaskExecutor implements Executor {
+   @Override
+   public final void execute(Runnable task) {
+      task.run();
+   }
+}

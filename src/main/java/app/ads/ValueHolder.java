@@ -1,0 +1,7 @@
+package app.ads;
+
+/**
+ * A type that holds a value.
+ */
+public interface ValueHolder {
+}

@@ -1,0 +1,16 @@
+package app.prank.actions
+
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import com.brarelia.voice_changer.activities.TextToVoiceActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class SpeakClickListener(val activity: TextToVoiceActivity) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        activity.lifecycleScope.launch(Dispatchers.Main) {
+            activity.runInterstitialRetryCoroutine()
+        }
+    }
+}

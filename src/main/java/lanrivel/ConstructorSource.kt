@@ -1,0 +1,8 @@
+package lanrivel
+
+import java.lang.reflect.Constructor
+
+interface ConstructorSource {
+    @Throws(ClassNotFoundException::class, NoSuchMethodException::class)
+    fun kotlinType(): Constructor<*>
+}

@@ -1,0 +1,5 @@
+package lanrivel
+
+interface InstanceReleaser {
+    fun release(instance: Any)
+}

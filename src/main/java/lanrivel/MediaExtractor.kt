@@ -1,0 +1,6 @@
+package lanrivel
+
+/**
+ * The type a media extension's extractor must have.
+ */
+interface MediaExtractor

@@ -1,0 +1,5 @@
+package lanrivel
+
+interface Releasable {
+    fun release()
+}

@@ -1,0 +1,6 @@
+package lanrivel
+
+/**
+ * What a SetupHandler is set up with.
+ */
+class SetupConfig

@@ -1,0 +1,5 @@
+package listeners
+
+interface OnCharacterSelectListener {
+    fun onCharacterSelected(position: Int)
+}
