@@ -29,11 +29,11 @@ public final class AdvertisingIdFetcher implements AdInfoSource {
    }
 
    public AdvertisingIdFetcher(Context context, AdSettings settings, ScheduledExecutorService scheduler, TaskExecutor executor) {
-      // The client is built only when the cache flag is off. Otherwise it stays null and remote
-      // lookups read the shared cache.
+      // The client is built when the cache flag is off or the remote flag is off, as the local path
+      // always asks it. Otherwise it stays null and remote lookups read the shared cache.
       Flag useCacheFlag = Flags.useCache;
       boolean useCache = ((Boolean)SdkConfig.instance.flagReader.getValue(useCacheFlag)).booleanValue();
-      if (!useCache) {
+      if (!useCache || !((Boolean)SdkConfig.instance.flagReader.getValue(Flags.remote)).booleanValue()) {
          AdIdClient newClient = new AdIdClient(context);
          this.client = newClient;
       }

@@ -68,6 +68,9 @@ class AdHelpersTest {
         assertNull(cached.client)
         AdInfoCache.cachedInfo = data("cached", 3)
         assertEquals("cached", info(cached).id)
+        flags.setValue(Flags.remote, false)
+        assertEquals(AdIdClient(context).getInfo().id, info().id)
+        flags.setValue(Flags.remote, true)
 
         flags.setValue(Flags.disable, true)
         assertEmpty(info())

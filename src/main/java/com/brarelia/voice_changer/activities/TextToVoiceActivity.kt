@@ -319,6 +319,12 @@ class TextToVoiceActivity : AppCompatActivity(), TextToSpeech.OnInitListener, On
         finish()
     }
 
+    override fun onDestroy() {
+        // Releases the speech engine's service connection when the screen goes away.
+        textToSpeech.shutdown()
+        super.onDestroy()
+    }
+
     override fun onInit(status: Int) {
 
     }

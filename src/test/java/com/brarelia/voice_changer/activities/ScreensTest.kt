@@ -140,6 +140,8 @@ class ScreensTest {
         val other = textToVoice(0)
         other.onBackPressed()
         assertTrue(other.isFinishing)
+        val closed = Robolectric.buildActivity(TextToVoiceActivity::class.java).setup().destroy().get()
+        assertTrue(tts(closed).isShutdown)
     }
 
     @Test
