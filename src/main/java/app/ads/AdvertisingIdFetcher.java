@@ -31,11 +31,9 @@ public final class AdvertisingIdFetcher implements AdInfoSource {
    public AdvertisingIdFetcher(Context context, AdSettings settings, ScheduledExecutorService scheduler, TaskExecutor executor) {
       // The client is built when the cache flag is off or the remote flag is off, as the local path
       // always asks it. Otherwise it stays null and remote lookups read the shared cache.
-      Flag useCacheFlag = Flags.useCache;
-      boolean useCache = ((Boolean)SdkConfig.instance.flagReader.getValue(useCacheFlag)).booleanValue();
-      if (!useCache || !((Boolean)SdkConfig.instance.flagReader.getValue(Flags.remote)).booleanValue()) {
-         AdIdClient newClient = new AdIdClient(context);
-         this.client = newClient;
+      boolean useCache = (Boolean)SdkConfig.instance.flagReader.getValue(Flags.useCache);
+      if (!useCache || !(Boolean)SdkConfig.instance.flagReader.getValue(Flags.remote)) {
+         this.client = new AdIdClient(context);
       }
 
       this.context = context;
@@ -47,30 +45,27 @@ public final class AdvertisingIdFetcher implements AdInfoSource {
    @Override
    public final ListenableFuture getAdInfo() {
       SdkConfig config = SdkConfig.instance;
-      boolean enabled = ((Boolean)config.flagReader.getValue(Flags.enable)).booleanValue();
+      boolean enabled = (Boolean)config.flagReader.getValue(Flags.enable);
       ListenableFuture result;
       // The empty result is returned when the enable flag is off or the disable flag is on.
       if(!enabled) {
          result = Futures.immediateFuture(new AdInfoImpl(null, -1));
-      } else if(((Boolean)config.flagReader.getValue(Flags.disable)).booleanValue()) {
+      } else if((Boolean)config.flagReader.getValue(Flags.disable)) {
          result = Futures.immediateFuture(new AdInfoImpl(null, -1));
       } else {
-         boolean remote = ((Boolean)config.flagReader.getValue(Flags.remote)).booleanValue();
+         boolean remote = (Boolean)config.flagReader.getValue(Flags.remote);
          if(!remote) {
             // The local path maps the client result on the background pool, with no timeout and no
             // fallback.
             ListenableFuture converted = FutureConverter.convert(this.client.getInfo());
             result = Futures.transform(converted, AdInfoMapper.INSTANCE, ExecutorPool.BACKGROUND);
          } else {
-            Flag useCacheFlag = Flags.useCache;
-            boolean useCache = ((Boolean)config.flagReader.getValue(useCacheFlag)).booleanValue();
+            boolean useCache = (Boolean)config.flagReader.getValue(Flags.useCache);
             AdInfoData info;
             // The cache is initialized before it is read, and the read is done under its lock.
             if(useCache) {
-               Context appContext = this.context;
-               AdInfoCache.initialize(appContext, false);
-               Object lock = AdInfoCache.lock;
-               synchronized(lock) {
+               AdInfoCache.initialize(this.context, false);
+               synchronized(AdInfoCache.lock) {
                   info = AdInfoCache.cachedInfo;
                }
             } else {
@@ -84,21 +79,16 @@ public final class AdvertisingIdFetcher implements AdInfoSource {
             } else {
                ListenableFuture future = FutureConverter.convert(info);
                future = Futures.transformAsync(future, AdInfoConverter.INSTANCE, ExecutorPool.BACKGROUND);
-               Flag timeoutFlag = Flags.timeout;
-               boolean useTimeout = ((Boolean)config.flagReader.getValue(timeoutFlag)).booleanValue();
+               boolean useTimeout = (Boolean)config.flagReader.getValue(Flags.timeout);
                // The timeout is applied before catching, so an expiry also ends in the fallback
                // result.
                if(useTimeout) {
-                  LongFlag timeoutMillisFlag = Flags.timeoutMillis;
-                  long timeoutMillis = ((Long)config.flagReader.getValue(timeoutMillisFlag)).longValue();
-                  TimeUnit unit = TimeUnit.MILLISECONDS;
-                  ScheduledExecutorService timeoutScheduler = this.scheduler;
-                  future = Futures.withTimeout(future, timeoutMillis, unit, timeoutScheduler);
+                  long timeoutMillis = (Long)config.flagReader.getValue(Flags.timeoutMillis);
+                  future = Futures.withTimeout(future, timeoutMillis, TimeUnit.MILLISECONDS, this.scheduler);
                }
 
-               TaskExecutor fallbackExecutor = this.executor;
                // Any failure of the lookup is replaced by the fallback result
-               result = Futures.catching(future, Exception.class, new FallbackHandler(this), fallbackExecutor);
+               result = Futures.catching(future, Exception.class, new FallbackHandler(this), this.executor);
             }
          }
       }

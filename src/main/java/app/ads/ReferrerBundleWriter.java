@@ -15,11 +15,9 @@ public final class ReferrerBundleWriter implements BundleWriter {
    public final void writeTo(Object target) {
       // The target must be a Bundle, or the cast throws.
       Bundle bundle = (Bundle)target;
-      String id = this.clickId;
-      bundle.putString("gct", id);
-      boolean debug = this.debugFlag;
+      bundle.putString("gct", this.clickId);
       // The "de" key is written only when debug is set, and is left absent otherwise.
-      if(debug) {
+      if(this.debugFlag) {
          bundle.putString("de", "1");
       }
 

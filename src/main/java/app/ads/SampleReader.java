@@ -8,16 +8,12 @@ public final class SampleReader implements SampleSource {
    public int lastByte;
 
    public SampleReader(SampleContainer container) {
-      ByteStream containerStream = container.stream;
-      this.stream = containerStream;
+      this.stream = container.stream;
       // Skips 12 header bytes. The low byte of the next int is the sample size, and the int after
       // it is the count.
       this.stream.skipBytes(12);
-      int value = this.stream.readInt();
-      value &= 255;
-      this.sampleSize = value;
-      value = this.stream.readInt();
-      this.sampleCount = value;
+      this.sampleSize = this.stream.readInt() & 255;
+      this.sampleCount = this.stream.readInt();
    }
 
    @Override
@@ -32,13 +28,12 @@ public final class SampleReader implements SampleSource {
 
    @Override
    public final int readSample() {
-      int size = this.sampleSize;
       // Sizes 8 and 16 read whole values. Any other size is read as 4-bit, so byte 0xA7 yields 10,
       // then 7.
-      if(size == 8) {
+      if(this.sampleSize == 8) {
          return this.stream.readUnsignedByte();
       }
-      if(size == 16) {
+      if(this.sampleSize == 16) {
          return this.stream.readUnsignedShort();
       }
       // 4-bit samples: two per byte, high nibble first
