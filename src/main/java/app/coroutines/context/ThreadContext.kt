@@ -22,16 +22,16 @@ internal fun restoreThreadContext(context: CoroutineContext, oldState: Any?) {
         var i = oldState.elements.size - 1
         // Goes in reverse of update order. Every slot was filled, so the !! holds.
         while (i >= 0) {
-            val k = oldState.elements[i]!!
+            val element = oldState.elements[i]!!
             val old = oldState.values[i]
-            k.restoreThreadContext(context, old)
+            element.restoreThreadContext(context, old)
             i--
         }
     } else {
         // single updated element
         @Suppress("UNCHECKED_CAST")
-        val k = context.fold<ThreadContextElement<*>?>(null, FindThreadElementAccumulator) as ThreadContextElement<Any?>
-        k.restoreThreadContext(context, oldState)
+        val element = context.fold<ThreadContextElement<*>?>(null, FindThreadElementAccumulator) as ThreadContextElement<Any?>
+        element.restoreThreadContext(context, oldState)
     }
 }
 

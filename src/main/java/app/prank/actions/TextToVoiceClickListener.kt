@@ -1,5 +1,6 @@
 package app.prank.actions
 
+import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
@@ -11,15 +12,14 @@ import kotlinx.coroutines.launch
 class TextToVoiceClickListener(val activity: TextToVoiceActivity) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        val activity = activity
         val text = activity.binding.textViewTextToConvert.text.toString()
         // Empty text stops here with a toast, so no ad is shown and nothing is converted.
         if (text.isEmpty()) {
-            Toast.makeText(activity, "Write something to convert!", 0).show()
+            Toast.makeText(activity, "Write something to convert!", Toast.LENGTH_SHORT).show()
             return
         }
         val inputMethodManager = activity.getSystemService(
-            "input_method"
+            Context.INPUT_METHOD_SERVICE
         ) as InputMethodManager
         // The keyboard is hidden before the ad and conversion run. currentFocus must be non-null
         // at this point.

@@ -300,7 +300,7 @@ class TextToVoiceActivity : AppCompatActivity(), TextToSpeech.OnInitListener, On
             // QUEUE_FLUSH drops anything still queued or playing, so repeated conversions never
             // overlap and only the latest text is heard.
             textToSpeech.speak(binding.textViewTextToConvert.text, TextToSpeech.QUEUE_FLUSH, null, "")
-            textToSpeech.setOnUtteranceProgressListener(SpeechProgressListener(this@TextToVoiceActivity))
+            textToSpeech.setOnUtteranceProgressListener(SpeechProgressListener(this))
         } else {
             Toast.makeText(this, "Write something to convert!", Toast.LENGTH_SHORT).show()
         }
