@@ -2,14 +2,12 @@ package lanrivel
 
 import android.content.Context
 import java.lang.reflect.Constructor
-import providers.ProviderEntries
 import providers.ValueProvider
 import settings.SettingsStore
 
 class AdsSupport : SetupHandler, InstanceReleaser, ConstructorSource, ValueProvider {
 
     override fun resolveValue(): Any? {
-        val entry = ProviderEntries.entry
         return SettingsStore.instance
             .snapshot()
             .value()
@@ -27,7 +25,7 @@ class AdsSupport : SetupHandler, InstanceReleaser, ConstructorSource, ValueProvi
     }
 
     @Throws(ClassNotFoundException::class, NoSuchMethodException::class)
-    override fun kotlinType(): Constructor<*> {
+    override fun extractorConstructor(): Constructor<*> {
         return Class
             .forName("androidx.media3.decoder.midi.MidiExtractor")
             .asSubclass(MediaExtractor::class.java)

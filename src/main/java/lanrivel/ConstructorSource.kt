@@ -4,5 +4,5 @@ import java.lang.reflect.Constructor
 
 interface ConstructorSource {
     @Throws(ClassNotFoundException::class, NoSuchMethodException::class)
-    fun kotlinType(): Constructor<*>
+    fun extractorConstructor(): Constructor<*>
 }

@@ -27,7 +27,7 @@ class AdsSupportTest {
         })
         assertTrue(released)
         try {
-            AdsSupport.INSTANCE_C.kotlinType()
+            AdsSupport.INSTANCE_C.extractorConstructor()
             throw AssertionError("the MIDI extension is absent")
         } catch (expected: ClassNotFoundException) {
         }

@@ -1,8 +1,0 @@
-package providers
-
-/**
- * The entry under which value providers are registered.
- */
-object ProviderEntries {
-    val entry = "value"
-}
